@@ -1,0 +1,4 @@
+package quamelio.com.quamelio.utils;
+
+public class ServiceResponse {
+}
