@@ -12,11 +12,11 @@ public final class SystemConstant {
 
 
     public static String getDomain() {
-        return domain_name;
+        return System.getProperty("quamelio.domain", domain_name);
     }
 
     public static String getProtocol() {
-        return http_protocol;
+        return System.getProperty("quamelio.protocol", http_protocol);
     }
 
     /* Get App Index_Page */
