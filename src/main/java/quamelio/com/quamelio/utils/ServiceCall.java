@@ -34,7 +34,7 @@ public class ServiceCall{
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
                 ServiceResponse responseObject = gson.fromJson(response.toString(), ServiceResponse.class);
-                genericCallBack.success(responseObject);
+                callBack.success(responseObject);
             }
         },
                 new Response.ErrorListener() {

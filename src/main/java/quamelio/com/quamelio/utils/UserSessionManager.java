@@ -42,7 +42,7 @@ public class UserSessionManager {
         editor.putString("token",token);
         editor.commit();
         String fcm_token = getSessionValue("fcm_toekn");
-        saveFCMToken(fcm_token);
+        if (!fcm_token.equals("NA")) saveFCMToken(fcm_token);
     }
 
     public void clearUserDetails(){
