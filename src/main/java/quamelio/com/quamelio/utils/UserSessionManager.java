@@ -16,7 +16,7 @@ public class UserSessionManager {
 
     public UserSessionManager(Context context){
         this._context = context;
-        pref = _context.getSharedPreferences(PREFER_NAME,0);
+        pref = _context.getSharedPreferences(PREFER_NAME,Context.MODE_PRIVATE);
     }
 
 
