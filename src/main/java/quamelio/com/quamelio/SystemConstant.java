@@ -21,12 +21,12 @@ public final class SystemConstant {
 
     /* Get App Index_Page */
     public static String getIndexPage(){
-        return getProtocol()+getDomain()+"/sites/"+domain_name+""+index_page;
+        return getProtocol()+getDomain()+"/sites/"+domain_name+index_page;
     }
 
     /* Get Reload Page */
     public static String getReloadPage() {
-        return getProtocol()+getDomain()+"/sites/"+domain_name+""+reload_page;
+        return getProtocol()+getDomain()+"/sites/"+domain_name+reload_page;
     }
 
     /* Service URL */
