@@ -31,8 +31,7 @@ public class ServiceCall{
                 jsonObject, new Response.Listener<JSONObject>(){
             @Override
             public void onResponse(JSONObject response) {
-                GsonBuilder builder = new GsonBuilder();
-                Gson gson = builder.create();
+                Gson gson = new GsonBuilder().create();
                 ServiceResponse responseObject = gson.fromJson(response.toString(), ServiceResponse.class);
                 callBack.success(responseObject);
             }
@@ -70,15 +69,11 @@ public class ServiceCall{
     }
 
     public static String trimMessage(String json, String key){
-        String trimmedString = null;
-
         try{
-            JSONObject obj = new JSONObject(json);
-            trimmedString = obj.getString(key);
+            return new JSONObject(json).getString(key);
         } catch(JSONException e){
             e.printStackTrace();
             return null;
         }
-        return trimmedString;
     }
 }
